@@ -50,7 +50,7 @@ public class HashIndexedCache<K, V> extends BaseCache<K, V> {
 
     public Map.Entry<K, V> getEntry(K key) {
         if (this.contains(key)) {
-            return index.get(key).previous;
+            return index.get(key);
         }
         return null;
     }

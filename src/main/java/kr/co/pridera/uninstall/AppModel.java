@@ -41,7 +41,7 @@ public final class AppModel implements Parcelable {
         return title;
     }
 
-    public final boolean isCheck() {
+    public final boolean isChecked() {
         return isCheck;
     }
 
@@ -49,7 +49,7 @@ public final class AppModel implements Parcelable {
      * isCheck takes part in equals and hashCode, so changing it changes both results for this
      * object.
      */
-    public final void setCheck(boolean isCheck) {
+    public final void setChecked(boolean isCheck) {
         this.isCheck = isCheck;
     }
 

@@ -13,6 +13,8 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
+import dagger.hilt.android.HiltAndroidApp;
+
 import java.util.Date;
 
 import core.AdManager;
@@ -24,6 +26,7 @@ import util.Logger;
  * Tracks the started activity and owns the app open ad manager. It is registered for both activity
  * callbacks and process lifecycle events.
  */
+@HiltAndroidApp
 public final class MainApplication extends BaseApplication
         implements Application.ActivityLifecycleCallbacks, DefaultLifecycleObserver {
     /**
@@ -186,6 +189,12 @@ public final class MainApplication extends BaseApplication
             Activity activity,
             OnShowAdCompleteListener onShowAdCompleteListener) {
         appOpenAdManager.showAdIfAvailable(activity, onShowAdCompleteListener);
+    }
+
+    /** Hands an app open ad that AdManager loaded, and the time it loaded, to the ad manager. */
+    public final void onAppOpenAdLoaded(AppOpenAd ad, long loadTime) {
+        appOpenAdManager.appOpenAd = ad;
+        appOpenAdManager.loadTime = loadTime;
     }
 
     @Override

@@ -1,0 +1,14 @@
+package t8
+
+/** The codes of the list's six orders, as MainListAdapter.sort takes them. */
+object SortOrder {
+    object values {
+        fun nameAsc() = 0
+        fun nameDesc() = 1
+        fun sizeAsc() = 2
+        fun sizeDesc() = 3
+        // Install time (AppModel.createdTime).
+        fun keyAsc() = 4
+        fun keyDesc() = 5
+    }
+}
