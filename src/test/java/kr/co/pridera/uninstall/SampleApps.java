@@ -12,10 +12,10 @@ import java.nio.file.Files;
 import org.robolectric.RuntimeEnvironment;
 
 /** Installs apps into Robolectric's package manager, each with a package file of the given size. */
-final class SampleApps {
+public final class SampleApps {
     private SampleApps() {}
 
-    static void install(String label, String packageName, long firstInstallTime, int size, int flags)
+    public static void install(String label, String packageName, long firstInstallTime, int size, int flags)
             throws IOException {
         File file = File.createTempFile(packageName, ".apk");
         file.deleteOnExit();
@@ -32,7 +32,7 @@ final class SampleApps {
     }
 
     /** Three user apps and one system app. */
-    static void installSamples() throws IOException {
+    public static void installSamples() throws IOException {
         install("Calculator", "com.example.calculator", 3_000L, 1536, 0);
         install("atlas", "com.example.atlas", 1_000L, 3 * 1024 * 1024, 0);
         install("Notes", "com.example.notes", 2_000L, 700, 0);
