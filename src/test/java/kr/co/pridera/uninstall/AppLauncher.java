@@ -3,9 +3,6 @@ package kr.co.pridera.uninstall;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.FileOutputStream;
 
@@ -29,12 +26,7 @@ public class AppLauncher {
     public void start() throws Exception {
         SampleApps.installSamples();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView list = activity.findViewById(R.id.rcv_list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            System.out.println(((TextView) row.findViewById(R.id.txtv_title)).getText() + "  "
-                    + ((TextView) row.findViewById(R.id.txtv_size)).getText());
-        }
+        SampleApps.rows(activity).forEach(System.out::println);
         View screen = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(bitmap));

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -19,7 +18,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -45,20 +43,10 @@ public class MainActivityTest {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    /** Each row the list shows, as "title size", but the app's own row, whose size the host sets. */
+    /** The rows of the list but the app's own, whose package file the host makes. */
     private static List<String> rows(MainActivity activity) {
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = activity.findViewById(R.id.rcv_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 2000);
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (((TextView) row.findViewById(R.id.txtv_title)).getText().equals("Uninstall")) continue;
-            rows.add(((TextView) row.findViewById(R.id.txtv_title)).getText() + " "
-                    + ((TextView) row.findViewById(R.id.txtv_size)).getText());
-        }
+        List<String> rows = SampleApps.rows(activity);
+        rows.removeIf(row -> row.startsWith("Uninstall "));
         return rows;
     }
 
