@@ -121,15 +121,14 @@ class MainListAdapter(
         if (searchText.isEmpty()) {
             visibleItems.addAll(allItems)
         } else {
-            // Rebuilds from allItems, which keeps the order the list arrived in, so a filtered
-            // result does not follow the current sort.
             for (item in allItems) {
                 if (item.title?.lowercase(Locale.getDefault())?.contains(searchText) == true)
                     visibleItems.add(item)
             }
         }
 
-        notifyDataSetChanged()
+        // allItems keeps the order the list arrived in, so the saved sort is applied again.
+        sort(Prefs.get("sort", SortOrder.values.nameAsc()))
     }
 
     fun sort(action: Int) {

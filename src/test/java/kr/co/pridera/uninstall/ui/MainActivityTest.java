@@ -96,6 +96,11 @@ public class MainActivityTest {
         sort.setSelection(3); // size, largest first
         List<String> bySize = rows(activity);
         assertEquals(Arrays.asList("atlas 3 MB", "Calculator 1.5 KB", "Notes 700 B"), bySize);
+        EditText search = activity.findViewById(R.id.edt_search);
+        search.setText("AT");
+        assertEquals(Arrays.asList("atlas 3 MB", "Calculator 1.5 KB"), rows(activity));
+        search.setText("");
+        assertEquals(bySize, rows(activity));
 
         MainActivity next = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(bySize, rows(next));
