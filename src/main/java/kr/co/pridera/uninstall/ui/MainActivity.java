@@ -24,10 +24,9 @@ import java.util.List;
 import kr.co.pridera.uninstall.AppModel;
 import kr.co.pridera.uninstall.MainApplication;
 import kr.co.pridera.uninstall.R;
+import kr.co.pridera.uninstall.adapter.MainListAdapter;
+import kr.co.pridera.uninstall.adapter.SortOrder;
 import kr.co.pridera.uninstall.widget.WrapContentLinearLayoutManager;
-
-import t8.MainListAdapter;
-import t8.SortOrder;
 
 import x8.Prefs;
 

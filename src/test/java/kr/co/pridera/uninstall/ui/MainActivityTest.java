@@ -24,14 +24,13 @@ import java.util.List;
 import kr.co.pridera.uninstall.MainApplication;
 import kr.co.pridera.uninstall.R;
 import kr.co.pridera.uninstall.SampleApps;
+import kr.co.pridera.uninstall.adapter.MainListAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import t8.MainListAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {

@@ -1,4 +1,4 @@
-package t8
+package kr.co.pridera.uninstall.adapter
 
 import android.graphics.Color
 import android.graphics.drawable.Drawable

@@ -1,4 +1,4 @@
-package t8
+package kr.co.pridera.uninstall.adapter
 
 /** The codes of the list's six orders, as MainListAdapter.sort takes them. */
 object SortOrder {
