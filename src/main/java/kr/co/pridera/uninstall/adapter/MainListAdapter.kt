@@ -24,9 +24,8 @@ import kr.co.pridera.uninstall.MainApplication
 import kr.co.pridera.uninstall.R
 import kr.co.pridera.uninstall.ui.SetupCallback
 
-import v8.Logger
-
-import x8.Prefs
+import util.Logger
+import util.Prefs
 
 class MainListAdapter(
     mFilterArrSrc: ArrayList<AppModel>,

@@ -28,7 +28,7 @@ import kr.co.pridera.uninstall.adapter.MainListAdapter;
 import kr.co.pridera.uninstall.adapter.SortOrder;
 import kr.co.pridera.uninstall.widget.WrapContentLinearLayoutManager;
 
-import x8.Prefs;
+import util.Prefs;
 
 /**
  * The launcher screen: the installed apps that are not system apps, to check, search, sort and

@@ -1,4 +1,4 @@
-package x8
+package util
 
 import android.content.Context
 import android.content.SharedPreferences
