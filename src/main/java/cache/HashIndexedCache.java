@@ -36,8 +36,8 @@ public class HashIndexedCache<K, V> extends BaseCache<K, V> {
         if (node != null) {
             return node.value;
         }
-        BaseCache.Node<K, V> new_node = addNode(key, value);
-        index.put(key, new_node);
+        BaseCache.Node<K, V> newNode = addNode(key, value);
+        index.put(key, newNode);
         return null;
     }
 

@@ -28,7 +28,7 @@ import util.Logger
 import util.Prefs
 
 class MainListAdapter(
-    mFilterArrSrc: ArrayList<AppModel>,
+    items: ArrayList<AppModel>,
     private val onClickListener: SetupCallback,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -39,7 +39,7 @@ class MainListAdapter(
     init {
         // visibleItems is the caller's list itself, so filtering and sorting change that list;
         // allItems is a separate copy that keeps every item.
-        visibleItems = mFilterArrSrc
+        visibleItems = items
         allItems.addAll(visibleItems)
         val sort = Prefs.get("sort", SortOrder.values.nameAsc())
         sort(sort)
@@ -97,7 +97,7 @@ class MainListAdapter(
                 }
 
                 holder.titleView.text = data.title
-                holder.sizeView.text = format2(data.size)
+                holder.sizeView.text = formatSize(data.size)
 
                 Logger.debug(tag, data.toString())
 
@@ -113,8 +113,8 @@ class MainListAdapter(
         return RowHolder(view)
     }
 
-    fun filter(paramString: String) {
-        val searchText = paramString.lowercase(Locale.getDefault())
+    fun filter(query: String) {
+        val searchText = query.lowercase(Locale.getDefault())
         visibleItems.clear()
 
         if (searchText.isEmpty()) {
@@ -142,8 +142,8 @@ class MainListAdapter(
             SortOrder.values.sizeAsc() -> visibleItems.sortBy { it.size }
             SortOrder.values.sizeDesc() -> visibleItems.sortByDescending { it.size }
 
-            SortOrder.values.keyAsc() -> visibleItems.sortBy { it.createdTime }
-            SortOrder.values.keyDesc() -> visibleItems.sortByDescending { it.createdTime }
+            SortOrder.values.installTimeAsc() -> visibleItems.sortBy { it.createdTime }
+            SortOrder.values.installTimeDesc() -> visibleItems.sortByDescending { it.createdTime }
         }
 
         notifyDataSetChanged()
@@ -163,7 +163,7 @@ class MainListAdapter(
     }
 
     companion object {
-        fun format2(size: Long): String {
+        fun formatSize(size: Long): String {
             // Zero or negative sizes return a bare "0", which also avoids log10 of zero.
             if (size <= 0)
                 return "0"

@@ -8,7 +8,7 @@ object SortOrder {
         fun sizeAsc() = 2
         fun sizeDesc() = 3
         // Install time (AppModel.createdTime).
-        fun keyAsc() = 4
-        fun keyDesc() = 5
+        fun installTimeAsc() = 4
+        fun installTimeDesc() = 5
     }
 }

@@ -40,7 +40,7 @@ public class MainActivity extends HiltBaseActivity {
     private static final List<Integer> SORT_CODES = Arrays.asList(
             SortOrder.values.INSTANCE.nameAsc(), SortOrder.values.INSTANCE.nameDesc(),
             SortOrder.values.INSTANCE.sizeAsc(), SortOrder.values.INSTANCE.sizeDesc(),
-            SortOrder.values.INSTANCE.keyAsc(), SortOrder.values.INSTANCE.keyDesc());
+            SortOrder.values.INSTANCE.installTimeAsc(), SortOrder.values.INSTANCE.installTimeDesc());
 
     private MainListAdapter adapter;
 

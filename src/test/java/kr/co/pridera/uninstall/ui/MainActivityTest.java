@@ -62,7 +62,7 @@ public class MainActivityTest {
         assertSame(activity.getApplication(), MainApplication.instance);
         assertTrue(activity.generatedComponent() instanceof MainActivityEntryPoint);
         assertEquals(Arrays.asList("Calculator 1.5 KB", "Notes 700 B", "atlas 3 MB"), rows(activity));
-        assertEquals("0", MainListAdapter.Companion.format2(0));
+        assertEquals("0", MainListAdapter.Companion.formatSize(0));
     }
 
     @Test
