@@ -4,8 +4,10 @@ import android.util.Log
 
 /** Debug and error logging to android.util.Log, tagged with the caller's class name. */
 object Logger {
+    @JvmStatic
     fun getTag(obj: Any): String = obj.javaClass.simpleName
 
+    @JvmStatic
     fun d(tag: String, message: String) {
         Log.d(tag, message)
     }

@@ -69,26 +69,23 @@ public final class MainApplication extends BaseApplication
                 final OnShowAdCompleteListener onShowAdCompleteListener) {
             // If the app open ad is already showing, do not show the ad again.
             if (isShowingAd) {
-                Logger logger = Logger.INSTANCE;
-                logger.d(logger.getTag(this), "The app open ad is already showing.");
+                Logger.d(Logger.getTag(this), "The app open ad is already showing.");
                 return;
             }
 
             // If the app open ad is not available yet, invoke the callback then load the ad.
             if (!isAdAvailable()) {
-                Logger logger = Logger.INSTANCE;
-                logger.d(logger.getTag(this), "The app open ad is not ready yet.");
+                Logger.d(Logger.getTag(this), "The app open ad is not ready yet.");
                 // The listener fires before loading starts, so the caller continues at once
                 // instead of waiting for an ad.
                 onShowAdCompleteListener.onShowAdComplete();
                 AdManager.Companion.getInstance(activity).loadAppOpenAd();
                 return;
             }
-            AppOpenAd currentAd = appOpenAd;
-            if (currentAd != null) {
+            if (appOpenAd != null) {
                 // The callback is attached before show() so that dismissal or failure always
                 // clears the showing flag and triggers a reload.
-                currentAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                appOpenAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     /** Called when fullscreen content is dismissed. */
                     @Override
                     public void onAdDismissedFullScreenContent() {
@@ -96,8 +93,7 @@ public final class MainApplication extends BaseApplication
                         appOpenAd = null;
                         setShowingAd(false);
 
-                        Logger logger = Logger.INSTANCE;
-                        logger.d(logger.getTag(this), "onAdDismissedFullScreenContent.");
+                        Logger.d(Logger.getTag(this), "onAdDismissedFullScreenContent.");
                         onShowAdCompleteListener.onShowAdComplete();
                         // The caller is released first; only then is the next ad requested.
                         AdManager.Companion.getInstance(activity).loadAppOpenAd();
@@ -110,8 +106,7 @@ public final class MainApplication extends BaseApplication
                         appOpenAd = null;
                         setShowingAd(false);
 
-                        Logger logger = Logger.INSTANCE;
-                        logger.d(logger.getTag(this), "onAdFailedToShowFullScreenContent: " + adError.getMessage());
+                        Logger.d(Logger.getTag(this), "onAdFailedToShowFullScreenContent: " + adError.getMessage());
                         onShowAdCompleteListener.onShowAdComplete();
                         // A failed show is handled like a dismissal: the caller continues and a
                         // new ad is requested.
@@ -121,17 +116,15 @@ public final class MainApplication extends BaseApplication
                     /** Called when fullscreen content is shown. */
                     @Override
                     public void onAdShowedFullScreenContent() {
-                        Logger logger = Logger.INSTANCE;
-                        logger.d(logger.getTag(this), "onAdShowedFullScreenContent.");
+                        Logger.d(Logger.getTag(this), "onAdShowedFullScreenContent.");
                     }
                 });
             }
             // Set before show() so a second call during display returns early. Only the dismiss
             // and failure callbacks clear it.
             isShowingAd = true;
-            AppOpenAd adToShow = appOpenAd;
-            if (adToShow != null) {
-                adToShow.show(activity);
+            if (appOpenAd != null) {
+                appOpenAd.show(activity);
             }
         }
 
@@ -159,8 +152,7 @@ public final class MainApplication extends BaseApplication
          * Throws NullPointerException if called before onCreate has set instance.
          */
         public final Context getAppContext() {
-            Context applicationContext = getInstance().getApplicationContext();
-            return applicationContext;
+            return getInstance().getApplicationContext();
         }
 
         public final MainApplication getInstance() {

@@ -41,8 +41,7 @@ class MainListAdapter(
         // allItems is a separate copy that keeps every item.
         visibleItems = items
         allItems.addAll(visibleItems)
-        val sort = Prefs.get("sort", SortOrder.values.nameAsc())
-        sort(sort)
+        sort(Prefs.get("sort", SortOrder.values.nameAsc()))
     }
 
     private fun loadIcon(data: AppModel): Drawable? {
