@@ -12,9 +12,7 @@ object Logger {
         Log.d(tag, message)
     }
 
-    fun debug(tag: String, message: String) {
-        Log.d(tag, message)
-    }
+    fun debug(tag: String, message: String) = d(tag, message)
 
     fun error(tag: String, e: Throwable) {
         Log.e(tag, e.message, e)
